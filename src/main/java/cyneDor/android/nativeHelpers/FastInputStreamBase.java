@@ -24,8 +24,9 @@ public abstract class FastInputStreamBase extends InputStream
 		
 		int result = readIntoBuffer(offset, length);
 		
-		// A result of 0 is reported as end of stream (-1), so a zero-length read also returns -1.
-		if (result == 0)
+		// A result of 0 is reported as end of stream (-1) when bytes were asked for; a zero-length
+		// read returns 0.
+		if (result == 0 && length > 0)
 			return -1;
 		
 		return result;
