@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.io.ByteArrayOutputStream;
 import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -71,14 +70,11 @@ public class LibraryExample {
             System.out.println(view.getClass().getSimpleName() + ": " + Runtime.record(view));
         }
 
-        Bitmap image = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.BLUE);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] png = NativeHelpersTest.png(64, 48, Color.BLUE);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 4;
-        Bitmap decoded = BitmapFactoryHelpers.decodeStream(NativeHelpersTest.streamOf(png.toByteArray()), options);
-        System.out.println("decoded a " + png.size() + "-byte 64x48 PNG at inSampleSize 4: " + decoded.getWidth()
+        Bitmap decoded = BitmapFactoryHelpers.decodeStream(NativeHelpersTest.streamOf(png), options);
+        System.out.println("decoded a " + png.length + "-byte 64x48 PNG at inSampleSize 4: " + decoded.getWidth()
                 + "x" + decoded.getHeight() + ", pixel " + Integer.toHexString(decoded.getPixel(0, 0)));
 
         SafeRequestBody body = new SafeRequestBody() {

@@ -61,6 +61,15 @@ public class NativeHelpersTest {
         };
     }
 
+    /** A PNG of one colour, made with Android's own encoder. */
+    static byte[] png(int width, int height, int color) {
+        Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        image.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
     @Test
     public void fastInputStreamFillsFromTheOffsetAndEndsOnZero() throws IOException {
         FastInputStreamBase stream = streamOf(new byte[] { 1, 2, 3, 4, 5 });
@@ -76,18 +85,15 @@ public class NativeHelpersTest {
 
     @Test
     public void decodeStreamHonoursTheOptions() {
-        Bitmap image = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] png = png(8, 6, Color.RED);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
 
-        Bitmap decoded = BitmapFactoryHelpers.decodeStream(streamOf(png.toByteArray()), options);
+        Bitmap decoded = BitmapFactoryHelpers.decodeStream(streamOf(png), options);
         assertEquals(4, decoded.getWidth());
         assertEquals(3, decoded.getHeight());
         assertEquals(Color.RED, decoded.getPixel(1, 1));
-        assertThrows(ClassCastException.class, () -> BitmapFactoryHelpers.decodeStream(png.toByteArray(), options));
+        assertThrows(ClassCastException.class, () -> BitmapFactoryHelpers.decodeStream(png, options));
     }
 
     @Test
