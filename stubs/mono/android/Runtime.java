@@ -49,11 +49,6 @@ public class Runtime
 		return record == null ? Collections.emptyList() : Collections.unmodifiableList(new ArrayList<>(record));
 	}
 
-	static void activate(String typeName, Object peer, Object[] args)
-	{
-		add(peer, typeName, args);
-	}
-
 	private static native void bind(Class<?> javaClass, String name, String signature);
 
 	// The handlers of runtime.c call these, one for each signature it binds.
@@ -83,7 +78,7 @@ public class Runtime
 		return StackWalker.getInstance().walk(frames -> frames.skip(2).findFirst()).get().getMethodName();
 	}
 
-	private static void add(Object peer, String name, Object... args)
+	static void add(Object peer, String name, Object... args)
 	{
 		List<Object> entry = new ArrayList<>();
 		entry.add(name);

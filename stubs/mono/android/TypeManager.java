@@ -15,6 +15,6 @@ public class TypeManager
 	{
 		if (!Runtime.registered.containsKey(typeName) || sig.split(":").length != parameterList.length)
 			throw new IllegalArgumentException("No constructor found for " + typeName + "::.ctor(" + sig + ")");
-		Runtime.activate(typeName, instance, parameterList);
+		Runtime.add(instance, typeName, parameterList);
 	}
 }
