@@ -9,15 +9,16 @@ package mono.android;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 public class Runtime
 {
-	/** The Java class that each registered managed type stands for. */
-	static final Map<String, Class<?>> registered = new HashMap<>();
+	/** The managed types that Java peers have registered. */
+	static final Set<String> registered = new HashSet<>();
 	private static final Map<Object, List<List<Object>>> records = Collections.synchronizedMap(new WeakHashMap<>());
 
 	static {
@@ -30,7 +31,7 @@ public class Runtime
 	 */
 	public static void register(String managedType, Class<?> javaClass, String methods)
 	{
-		registered.put(managedType, javaClass);
+		registered.add(managedType);
 		for (String method : methods.split("\n")) {
 			if (!method.isEmpty()) {
 				String[] parts = method.split(":");

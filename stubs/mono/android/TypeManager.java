@@ -13,7 +13,7 @@ public class TypeManager
 	 */
 	public static void Activate(String typeName, String sig, Object instance, Object[] parameterList)
 	{
-		if (!Runtime.registered.containsKey(typeName) || sig.split(":").length != parameterList.length)
+		if (!Runtime.registered.contains(typeName) || sig.split(":").length != parameterList.length)
 			throw new IllegalArgumentException("No constructor found for " + typeName + "::.ctor(" + sig + ")");
 		Runtime.add(instance, typeName, parameterList);
 	}

@@ -21,7 +21,6 @@ import com.squareup.okhttp.mockwebserver.MockWebServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
 import java.net.Proxy;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
