@@ -14,7 +14,9 @@ public abstract class SafeRequestBody extends RequestBody
 	@Override
 	public void writeTo(BufferedSink sink) throws IOException {
 		// A new source is created on each call, so the body can be written more than once, for
-		// example on a retry.
-		sink.writeAll(createSource());
+		// example on a retry. Each one is closed once it has been written.
+		try (Source source = createSource()) {
+			sink.writeAll(source);
+		}
 	}
 }

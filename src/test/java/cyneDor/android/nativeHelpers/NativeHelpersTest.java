@@ -31,6 +31,7 @@ import java.util.List;
 import javax.net.ssl.X509TrustManager;
 
 import okio.Buffer;
+import okio.ForwardingSource;
 import okio.Source;
 
 import org.junit.Test;
@@ -113,10 +114,17 @@ public class NativeHelpersTest {
                 return null;
             }
         });
+        List<String> closed = new ArrayList<>();
         SafeRequestBody body = new SafeRequestBody() {
             @Override
             protected Source createSource() {
-                return new Buffer().writeUtf8("login=user");
+                return new ForwardingSource(new Buffer().writeUtf8("login=user")) {
+                    @Override
+                    public void close() throws IOException {
+                        closed.add("source");
+                        super.close();
+                    }
+                };
             }
 
             @Override
@@ -130,6 +138,7 @@ public class NativeHelpersTest {
         assertEquals(2, server.getRequestCount());
         assertEquals("login=user", server.takeRequest().getBody().readUtf8());
         assertEquals("login=user", server.takeRequest().getBody().readUtf8());
+        assertEquals(Arrays.asList("source", "source"), closed);
         server.shutdown();
     }
 
