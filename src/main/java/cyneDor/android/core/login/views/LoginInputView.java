@@ -43,7 +43,7 @@ public class LoginInputView extends ViewGroup implements IGCUserPeer
 		// Only the exact type creates its managed instance; subclasses do it themselves.
 		if (getClass() == LoginInputView.class) {
 			TypeManager.Activate("CyneDor.Android.Core.Login.Views.LoginInputView, CyneDor.Android.Core",
-					"Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+					"Android.Content.Context, Mono.Android", this, new Object[] { context });
 		}
 
 	}
@@ -58,7 +58,7 @@ public class LoginInputView extends ViewGroup implements IGCUserPeer
 			// in the same order.
 			TypeManager.Activate("CyneDor.Android.Core.Login.Views.LoginInputView, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this,
-					new java.lang.Object[] { context, attrs });
+					new Object[] { context, attrs });
 		}
 
 	}
@@ -70,7 +70,7 @@ public class LoginInputView extends ViewGroup implements IGCUserPeer
 			// System.Int32 marks the int style argument for the managed constructor lookup.
 			TypeManager.Activate("CyneDor.Android.Core.Login.Views.LoginInputView, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib",
-					this, new java.lang.Object[] { context, attrs, defaultstyle });
+					this, new Object[] { context, attrs, defaultstyle });
 		}
 
 	}
@@ -83,7 +83,7 @@ public class LoginInputView extends ViewGroup implements IGCUserPeer
 			// constructor.
 			TypeManager.Activate("CyneDor.Android.Core.Login.Views.LoginInputView, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib:System.Int32, mscorlib",
-					this, new java.lang.Object[] { context, attrs, defaultstyle, defi });
+					this, new Object[] { context, attrs, defaultstyle, defi });
 		}
 
 	}

@@ -33,7 +33,7 @@ public class LoginLabeledCommandButtonView extends Button implements IGCUserPeer
         // Only the exact type creates its managed instance; subclasses do it themselves.
         if (getClass() == LoginLabeledCommandButtonView.class) {
             TypeManager.Activate("CyneDor.Android.Core.Login.Views.LoginLabeledCommandButtonView, CyneDor.Android.Core",
-                    "Android.Content.Context, Mono.Android", this, new java.lang.Object[]{context});
+                    "Android.Content.Context, Mono.Android", this, new Object[]{context});
         }
     }
 
@@ -44,7 +44,7 @@ public class LoginLabeledCommandButtonView extends Button implements IGCUserPeer
             // The type list is colon-separated and must follow the argument order.
             TypeManager.Activate("CyneDor.Android.Core.Login.Views.LoginLabeledCommandButtonView, CyneDor.Android.Core",
                     "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this,
-                    new java.lang.Object[]{context, attrs});
+                    new Object[]{context, attrs});
         }
     }
 
@@ -55,7 +55,7 @@ public class LoginLabeledCommandButtonView extends Button implements IGCUserPeer
             // The style int is passed as System.Int32 for the managed constructor lookup.
             TypeManager.Activate("CyneDor.Android.Core.Login.Views.LoginLabeledCommandButtonView, CyneDor.Android.Core",
                     "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib",
-                    this, new java.lang.Object[]{context, attrs, style});
+                    this, new Object[]{context, attrs, style});
         }
     }
 

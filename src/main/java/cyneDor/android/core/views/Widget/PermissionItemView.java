@@ -36,7 +36,7 @@ public class PermissionItemView extends TwoRowsListViewItem implements IGCUserPe
         // Only the exact type creates its managed instance; subclasses do it themselves.
         if (getClass() == PermissionItemView.class) {
             TypeManager.Activate("CyneDor.Android.Core.Views.Widget.Permissions.PermissionItemView, CyneDor.Android.Core",
-                    "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+                    "Android.Content.Context, Mono.Android", this, new Object[] { context });
         }
     }
 
@@ -47,7 +47,7 @@ public class PermissionItemView extends TwoRowsListViewItem implements IGCUserPe
             // The type list is colon-separated and has to follow the order of the argument array.
             TypeManager.Activate("CyneDor.Android.Core.Views.Widget.Permissions.PermissionItemView, CyneDor.Android.Core",
                     "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this,
-                    new java.lang.Object[] { context, attrs });
+                    new Object[] { context, attrs });
         }
 
     }
@@ -59,7 +59,7 @@ public class PermissionItemView extends TwoRowsListViewItem implements IGCUserPe
             // defStyleAttr is declared as System.Int32 for the managed constructor lookup.
             TypeManager.Activate("CyneDor.Android.Core.Views.Widget.Permissions.PermissionItemView, CyneDor.Android.Core",
                     "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib",
-                    this, new java.lang.Object[] { context, attrs, defStyleAttr });
+                    this, new Object[] { context, attrs, defStyleAttr });
         }
 
     }
@@ -71,7 +71,7 @@ public class PermissionItemView extends TwoRowsListViewItem implements IGCUserPe
             // Both style ints map to System.Int32, in order.
             TypeManager.Activate("CyneDor.Android.Core.Views.Widget.Permissions.PermissionItemView, CyneDor.Android.Core",
                     "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib:System.Int32, mscorlib",
-                    this, new java.lang.Object[] { context, attrs, defStyleAttr, defStyleRes });
+                    this, new Object[] { context, attrs, defStyleAttr, defStyleRes });
         }
 
     }

@@ -33,7 +33,7 @@ public class BindingOwnerCoordinatorLayout extends CoordinatorLayout implements 
 		// Only the exact type creates its managed instance; subclasses do it themselves.
 		if (getClass() == BindingOwnerCoordinatorLayout.class) {
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerCoordinatorLayout, CyneDor.Android.Core",
-					"Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+					"Android.Content.Context, Mono.Android", this, new Object[] { context });
 		}
 	}
 
@@ -44,7 +44,7 @@ public class BindingOwnerCoordinatorLayout extends CoordinatorLayout implements 
 			// The type list is colon-separated and must follow the argument order.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerCoordinatorLayout, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this,
-					new java.lang.Object[] { context, attrs });
+					new Object[] { context, attrs });
 		}
 
 	}
@@ -56,7 +56,7 @@ public class BindingOwnerCoordinatorLayout extends CoordinatorLayout implements 
 			// The style int is declared as System.Int32 for the managed lookup.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerCoordinatorLayout, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib",
-					this, new java.lang.Object[] { context, attrs, defaultstyle });
+					this, new Object[] { context, attrs, defaultstyle });
 		}
 
 	}

@@ -32,7 +32,7 @@ public class BindingOwnerLinearLayout extends LinearLayout implements IGCUserPee
 		// Only the exact type creates its managed instance; subclasses do it themselves.
 		if (getClass() == BindingOwnerLinearLayout.class) {
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerLinearLayout, CyneDor.Android.Core",
-					"Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+					"Android.Content.Context, Mono.Android", this, new Object[] { context });
 		}
 	}
 
@@ -43,7 +43,7 @@ public class BindingOwnerLinearLayout extends LinearLayout implements IGCUserPee
 			// The type list is colon-separated and must match the order of the argument array.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerLinearLayout, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this,
-					new java.lang.Object[] { context, attrs });
+					new Object[] { context, attrs });
 		}
 	}
 
@@ -54,7 +54,7 @@ public class BindingOwnerLinearLayout extends LinearLayout implements IGCUserPee
 			// The style int is passed as System.Int32.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerLinearLayout, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib",
-					this, new java.lang.Object[] { context, attrs, defaultstyle });
+					this, new Object[] { context, attrs, defaultstyle });
 		}
 	}
 
@@ -67,7 +67,7 @@ public class BindingOwnerLinearLayout extends LinearLayout implements IGCUserPee
 			// constructor.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerLinearLayout, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib:System.Int32, mscorlib",
-					this, new java.lang.Object[] { context, attrs, defaultstyle, defi });
+					this, new Object[] { context, attrs, defaultstyle, defi });
 		}
 
 	}

@@ -34,7 +34,7 @@ public class BindingOwnerListViewItem extends LinearLayout implements IGCUserPee
 		// Only the exact type creates its managed instance; subclasses do it themselves.
 		if (getClass() == BindingOwnerListViewItem.class) {
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerListViewItem, CyneDor.Android.Core",
-					"Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+					"Android.Content.Context, Mono.Android", this, new Object[] { context });
 		}
 
 	}
@@ -50,7 +50,7 @@ public class BindingOwnerListViewItem extends LinearLayout implements IGCUserPee
 			// Four types, colon-separated, in the order of the arguments.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerListViewItem, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib:System.Int32, mscorlib",
-					this, new java.lang.Object[] { context, attrs, defaultstyle, defi });
+					this, new Object[] { context, attrs, defaultstyle, defi });
 		}
 	}
 
@@ -63,7 +63,7 @@ public class BindingOwnerListViewItem extends LinearLayout implements IGCUserPee
 			// The style int is declared as System.Int32.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerListViewItem, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib",
-					this, new java.lang.Object[] { context, attrs, defaultstyle });
+					this, new Object[] { context, attrs, defaultstyle });
 		}
 	}
 
@@ -76,7 +76,7 @@ public class BindingOwnerListViewItem extends LinearLayout implements IGCUserPee
 			// The type list must follow the order of the argument array.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerListViewItem, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this,
-					new java.lang.Object[] { context, attrs });
+					new Object[] { context, attrs });
 		}
 	}
 

@@ -33,7 +33,7 @@ public class BindingOwnerRecyclerItemView extends LinearLayout implements IGCUse
 		// Only the exact type creates its managed instance; subclasses do it themselves.
 		if (getClass() == BindingOwnerRecyclerItemView.class) {
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerRecyclerItemView, CyneDor.Android.Core",
-					"Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+					"Android.Content.Context, Mono.Android", this, new Object[] { context });
 		}
 	}
 
@@ -49,7 +49,7 @@ public class BindingOwnerRecyclerItemView extends LinearLayout implements IGCUse
 			// Four colon-separated types, matching the order of the arguments.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerRecyclerItemView, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib:System.Int32, mscorlib",
-					this, new java.lang.Object[] { context, attrs, defaultstyle, defi });
+					this, new Object[] { context, attrs, defaultstyle, defi });
 		}
 	}
 
@@ -60,7 +60,7 @@ public class BindingOwnerRecyclerItemView extends LinearLayout implements IGCUse
 			// The style int maps to System.Int32 for the managed constructor lookup.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerRecyclerItemView, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib",
-					this, new java.lang.Object[] { context, attrs, defaultstyle });
+					this, new Object[] { context, attrs, defaultstyle });
 		}
 	}
 
@@ -71,7 +71,7 @@ public class BindingOwnerRecyclerItemView extends LinearLayout implements IGCUse
 			// The type list must follow the order of the argument array.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerRecyclerItemView, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this,
-					new java.lang.Object[] { context, attrs });
+					new Object[] { context, attrs });
 		}
 	}
 
