@@ -62,28 +62,28 @@ public class LoginInputView extends ViewGroup implements IGCUserPeer
 		}
 
 	}
-	public LoginInputView(Context context, AttributeSet attrs, int defaultstyle)
+	public LoginInputView(Context context, AttributeSet attrs, int defStyleAttr)
 	{
-		super(context, attrs, defaultstyle);
+		super(context, attrs, defStyleAttr);
 
 		if (getClass() == LoginInputView.class) {
 			// System.Int32 marks the int style argument for the managed constructor lookup.
 			TypeManager.Activate("CyneDor.Android.Core.Login.Views.LoginInputView, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib",
-					this, new Object[] { context, attrs, defaultstyle });
+					this, new Object[] { context, attrs, defStyleAttr });
 		}
 
 	}
-	public LoginInputView(Context context, AttributeSet attrs, int defaultstyle, int defi)
+	public LoginInputView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
 	{
-		super(context, attrs, defaultstyle, defi);
+		super(context, attrs, defStyleAttr, defStyleRes);
 
 		if (getClass() == LoginInputView.class) {
 			// Both trailing ints are declared as System.Int32 to match the four-argument
 			// constructor.
 			TypeManager.Activate("CyneDor.Android.Core.Login.Views.LoginInputView, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib:System.Int32, mscorlib",
-					this, new Object[] { context, attrs, defaultstyle, defi });
+					this, new Object[] { context, attrs, defStyleAttr, defStyleRes });
 		}
 
 	}

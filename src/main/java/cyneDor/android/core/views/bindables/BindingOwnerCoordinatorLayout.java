@@ -49,14 +49,14 @@ public class BindingOwnerCoordinatorLayout extends CoordinatorLayout implements 
 
 	}
 
-	public BindingOwnerCoordinatorLayout(Context context, AttributeSet attrs, int defaultstyle) {
-		super(context, attrs, defaultstyle);
+	public BindingOwnerCoordinatorLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 
 		if (getClass() == BindingOwnerCoordinatorLayout.class) {
 			// The style int is declared as System.Int32 for the managed lookup.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerCoordinatorLayout, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib",
-					this, new Object[] { context, attrs, defaultstyle });
+					this, new Object[] { context, attrs, defStyleAttr });
 		}
 
 	}

@@ -47,27 +47,27 @@ public class BindingOwnerLinearLayout extends LinearLayout implements IGCUserPee
 		}
 	}
 
-	public BindingOwnerLinearLayout(Context context, AttributeSet attrs, int defaultstyle){
-		super(context, attrs, defaultstyle);
+	public BindingOwnerLinearLayout(Context context, AttributeSet attrs, int defStyleAttr){
+		super(context, attrs, defStyleAttr);
 
 		if (getClass() == BindingOwnerLinearLayout.class) {
 			// The style int is passed as System.Int32.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerLinearLayout, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib",
-					this, new Object[] { context, attrs, defaultstyle });
+					this, new Object[] { context, attrs, defStyleAttr });
 		}
 	}
 
-	public BindingOwnerLinearLayout(Context context, AttributeSet attrs, int defaultstyle, int defi)
+	public BindingOwnerLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
 	{
-		super(context, attrs, defaultstyle, defi);
+		super(context, attrs, defStyleAttr, defStyleRes);
 
 		if (getClass() == BindingOwnerLinearLayout.class) {
 			// Both trailing ints are declared as System.Int32 for the four-argument managed
 			// constructor.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerLinearLayout, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib:System.Int32, mscorlib",
-					this, new Object[] { context, attrs, defaultstyle, defi });
+					this, new Object[] { context, attrs, defStyleAttr, defStyleRes });
 		}
 
 	}

@@ -41,29 +41,29 @@ public class BindingOwnerListViewItem extends LinearLayout implements IGCUserPee
 
 
 
-	public BindingOwnerListViewItem(Context context, AttributeSet attrs, int defaultstyle,
-			int defi)
+	public BindingOwnerListViewItem(Context context, AttributeSet attrs, int defStyleAttr,
+			int defStyleRes)
 	{
-		super(context, attrs, defaultstyle, defi);
+		super(context, attrs, defStyleAttr, defStyleRes);
 		// The exact-class check applies to every constructor, whatever order they appear in.
 		if (getClass() == BindingOwnerListViewItem.class) {
 			// Four types, colon-separated, in the order of the arguments.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerListViewItem, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib:System.Int32, mscorlib",
-					this, new Object[] { context, attrs, defaultstyle, defi });
+					this, new Object[] { context, attrs, defStyleAttr, defStyleRes });
 		}
 	}
 
 
 
-	public BindingOwnerListViewItem(Context context, AttributeSet attrs, int defaultstyle)
+	public BindingOwnerListViewItem(Context context, AttributeSet attrs, int defStyleAttr)
 	{
-		super(context, attrs, defaultstyle);
+		super(context, attrs, defStyleAttr);
 		if (getClass() == BindingOwnerListViewItem.class) {
 			// The style int is declared as System.Int32.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerListViewItem, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib",
-					this, new Object[] { context, attrs, defaultstyle });
+					this, new Object[] { context, attrs, defStyleAttr });
 		}
 	}
 

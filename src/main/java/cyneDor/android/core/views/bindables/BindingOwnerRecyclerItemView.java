@@ -40,27 +40,27 @@ public class BindingOwnerRecyclerItemView extends LinearLayout implements IGCUse
 
 
 
-	public BindingOwnerRecyclerItemView(Context context, AttributeSet attrs, int defaultstyle,
-			int defi)
+	public BindingOwnerRecyclerItemView(Context context, AttributeSet attrs, int defStyleAttr,
+			int defStyleRes)
 	{
-		super(context, attrs, defaultstyle, defi);
+		super(context, attrs, defStyleAttr, defStyleRes);
 		// The exact-class check prevents a second activation when a subclass is constructed.
 		if (getClass() == BindingOwnerRecyclerItemView.class) {
 			// Four colon-separated types, matching the order of the arguments.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerRecyclerItemView, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib:System.Int32, mscorlib",
-					this, new Object[] { context, attrs, defaultstyle, defi });
+					this, new Object[] { context, attrs, defStyleAttr, defStyleRes });
 		}
 	}
 
-	public BindingOwnerRecyclerItemView(Context context, AttributeSet attrs, int defaultstyle)
+	public BindingOwnerRecyclerItemView(Context context, AttributeSet attrs, int defStyleAttr)
 	{
-		super(context, attrs, defaultstyle);
+		super(context, attrs, defStyleAttr);
 		if (getClass() == BindingOwnerRecyclerItemView.class) {
 			// The style int maps to System.Int32 for the managed constructor lookup.
 			TypeManager.Activate("CyneDor.Android.Core.Views.Bindable.BindingOwnerRecyclerItemView, CyneDor.Android.Core",
 					"Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, mscorlib",
-					this, new Object[] { context, attrs, defaultstyle });
+					this, new Object[] { context, attrs, defStyleAttr });
 		}
 	}
 
