@@ -129,8 +129,6 @@ public class LoginInputView extends ViewGroup implements IGCUserPeer
 
 	@Override
 	public void monodroidClearReferences() {
-		// The field is copied to a local so that the null check and clear act on the same list.
-		ArrayList refList = this.refList;
 		if (refList != null) {
 			// The list is emptied but kept, so later additions reuse it.
 			refList.clear();

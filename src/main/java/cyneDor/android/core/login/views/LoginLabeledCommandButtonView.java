@@ -70,8 +70,6 @@ public class LoginLabeledCommandButtonView extends Button implements IGCUserPeer
 
     @Override
     public void monodroidClearReferences() {
-        // The field is read once into a local, so the check and the clear use the same list.
-        ArrayList refList = this.refList;
         if (refList != null) {
             // Clearing keeps the list for reuse and releases the held objects.
             refList.clear();

@@ -87,8 +87,6 @@ public class PermissionItemView extends TwoRowsListViewItem implements IGCUserPe
 
     @Override
     public void monodroidClearReferences() {
-        // A local copy keeps the null check and the clear on the same list.
-        ArrayList refList = this.refList;
         if (refList != null) {
             // The list is emptied but not set to null.
             refList.clear();

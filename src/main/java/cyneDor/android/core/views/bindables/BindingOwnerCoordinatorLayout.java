@@ -87,8 +87,6 @@ public class BindingOwnerCoordinatorLayout extends CoordinatorLayout implements 
 
 	@Override
 	public void monodroidClearReferences() {
-		// A local copy makes the null check and the clear act on one list.
-		ArrayList refList = this.refList;
 		if (refList != null) {
 			// Clearing keeps the list allocated for later additions.
 			refList.clear();

@@ -97,8 +97,6 @@ public class BindingOwnerLinearLayout extends LinearLayout implements IGCUserPee
 
 	@Override
 	public void monodroidClearReferences() {
-		// A local copy keeps the check and the clear on the same list.
-		ArrayList refList = this.refList;
 		if (refList != null) {
 			// The list is emptied and kept for reuse.
 			refList.clear();

@@ -91,8 +91,6 @@ public class BindingOwnerListViewItem extends LinearLayout implements IGCUserPee
 
 	@Override
 	public void monodroidClearReferences() {
-		// A local copy means the null check and the clear act on one list.
-		ArrayList refList = this.refList;
 		if (refList != null) {
 			// Clearing releases the held objects and keeps the list.
 			refList.clear();

@@ -86,8 +86,6 @@ public class BindingOwnerRecyclerItemView extends LinearLayout implements IGCUse
 
 	@Override
 	public void monodroidClearReferences() {
-		// A local copy keeps the check and the clear on the same list.
-		ArrayList refList = this.refList;
 		if (refList != null) {
 			// The list is emptied but kept for later additions.
 			refList.clear();

@@ -107,8 +107,6 @@ public class WebAppDialogContentView extends ViewGroup implements IGCUserPeer
 	@Override
 	public void monodroidClearReferences()
 	{
-		// Reads the field into a local once, so the null check and clear act on the same list.
-		ArrayList refList = this.refList;
 		if (refList != null)
 			refList.clear();
 	}
